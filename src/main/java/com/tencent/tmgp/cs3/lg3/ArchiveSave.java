@@ -81,7 +81,7 @@ public class ArchiveSave {
 	
 	
 	
-	public void ReadInfo(String path) {  
+	public String ReadInfo(String path) {  
 		String temp = "";  
 		File newFile;
 
@@ -109,6 +109,7 @@ public class ArchiveSave {
 		        } catch (IOException e) {  
 		            e.printStackTrace();  
 		        }  
+		        return temp;
 		    }  
 	public void WriteInfo(String info,String path) {  
 		        try {  

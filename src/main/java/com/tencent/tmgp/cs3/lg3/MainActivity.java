@@ -352,15 +352,17 @@ public class MainActivity extends UnityPlayerActivity {
      public void u3d_call_addUnreadCountChangeListener(boolean add){
     	 log("qiyu sdk u3d_call_addUnreadCountChangeListener="+add);
         // 注册未读消息数量观察者
-    	 Unicorn.addUnreadCountChangeListener(new UnreadCountChangeListener() {
+    	 Unicorn.addUnreadCountChangeListener(unreadCountListener, add);
+     }
+     // One listener for both calls, so that removing takes off the one that was added.
+     private final UnreadCountChangeListener unreadCountListener = new UnreadCountChangeListener() {
              @Override
              public void onUnreadCountChange(int count) {
                  // 未读数变化时回调到这里
             	 log("qiyu sdk unread count="+count);
             	 android_call_u3d_unreadMsg(count);
              }
-        	 }, add);
-     }
+        	 };
 
     //Android调用Unity方法，通知客服有新消息提问。
     

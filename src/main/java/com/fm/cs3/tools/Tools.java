@@ -1,0 +1,40 @@
+package com.fm.cs3.tools;
+
+import android.content.Context;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Tools {
+    private static final String TAG = "com.fm.cs3.android";
+
+    /**
+     * Reads a JSON array from the app's assets. An asset that is missing or not a JSON array gives
+     * an empty array.
+     */
+    public static JSONArray readJsonFile(Context context, String fileName) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new JSONArray(out.toString("UTF-8"));
+        } catch (IOException | JSONException e) {
+            Log.e(TAG, "readJsonFile " + fileName + " failed", e);
+            return new JSONArray();
+        }
+    }
+
+    /**
+     * The value of key in the entry at index, or "" when either is missing.
+     */
+    public static String getJsonData(JSONArray array, int index, String key) {
+        return array.optJSONObject(index) == null ? "" : array.optJSONObject(index).optString(key);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the customer-service SDK's user info.
+package com.qiyukf.unicorn.api;
+
+public class YSFUserInfo {
+    public String userId;
+    public String data;
+}
