@@ -24,6 +24,7 @@ public class Unicorn {
     }
 
     public static boolean isServiceAvailable() {
+        Log.d(TAG, "isServiceAvailable " + initialized);
         return initialized;
     }
 

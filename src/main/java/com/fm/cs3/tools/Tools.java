@@ -5,6 +5,7 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,6 +36,7 @@ public class Tools {
      * The value of key in the entry at index, or "" when either is missing.
      */
     public static String getJsonData(JSONArray array, int index, String key) {
-        return array.optJSONObject(index) == null ? "" : array.optJSONObject(index).optString(key);
+        JSONObject entry = array.optJSONObject(index);
+        return entry == null ? "" : entry.optString(key);
     }
 }
