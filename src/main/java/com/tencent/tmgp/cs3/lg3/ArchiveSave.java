@@ -1,7 +1,6 @@
 package com.tencent.tmgp.cs3.lg3;
 
 import android.os.Environment;
-import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -95,17 +94,15 @@ public class ArchiveSave {
 				newFile=new File(dir, path);
 			}
 		      
-		        try {  
-		            FileReader fr = new FileReader(newFile);  
-		            BufferedReader br = new BufferedReader(fr);  
+		        try (FileReader fr = new FileReader(newFile);  
+		            BufferedReader br = new BufferedReader(fr)) {  
 		            String content = null;  
 		            while ((content = br.readLine()) != null) {  
 		               temp = temp + content + "\r\n";  
 		            }  
-		            br.close();  
 		        } catch (FileNotFoundException e) {  
 		            e.printStackTrace();
-		            Toast.makeText(MainActivity.activity, "文件没有找到", Toast.LENGTH_LONG).show();
+		            ((MainActivity) MainActivity.activity).toast("文件没有找到");
 		        } catch (IOException e) {  
 		            e.printStackTrace();  
 		        }  
@@ -119,23 +116,23 @@ public class ArchiveSave {
 		        	 if(isExitSD){
 		        		 File dir = Environment.getExternalStorageDirectory();//获取根目录    
 		        		 File newFile = new File(dir, "androidtoast.txt");  
-				        FileOutputStream fos = new FileOutputStream(newFile, true);  
-				        // getBytes uses the platform default charset.
-				        fos.write(info.getBytes());  
-				        fos.close();
+				        try (FileOutputStream fos = new FileOutputStream(newFile, true)) {  
+					        // getBytes uses the platform default charset.
+					        fos.write(info.getBytes());  
+				        }
 		        	}else{
 		        		 	File dir = Environment.getDataDirectory();//获取数据目录     
 					        File newFile = new File(dir, path);  
-					        FileWriter fw = new FileWriter(newFile,true); 
-					        BufferedWriter  bw = new BufferedWriter(fw); 
-					        bw.write(info);
-					        bw.flush();  
-					        bw.close();
-					        Toast.makeText(MainActivity.activity, "成功写入", Toast.LENGTH_LONG).show();
+					        try (FileWriter fw = new FileWriter(newFile,true); 
+					        BufferedWriter  bw = new BufferedWriter(fw)) { 
+						        bw.write(info);
+						        bw.flush();  
+					        }
+					        ((MainActivity) MainActivity.activity).toast("成功写入");
 		        	}
 		        } catch (FileNotFoundException e) {  
 		        	e.printStackTrace();
-		            Toast.makeText(MainActivity.activity, "文件没有找到", Toast.LENGTH_LONG).show();
+		            ((MainActivity) MainActivity.activity).toast("文件没有找到");
 		        } catch (IOException e) {  
 		            e.printStackTrace();  
 		        }  

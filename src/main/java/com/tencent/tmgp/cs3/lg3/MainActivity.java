@@ -135,9 +135,15 @@ public class MainActivity extends UnityPlayerActivity {
       {
     	  Log.d(TAG, log);
       }
-      public void toast(String text)
+      public void toast(final String text)
       {
-    	  Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    	  // Made on the UI thread, because calls from Unity do not arrive on it.
+    	  MainActivity.this.runOnUiThread(new Runnable() {
+    		  @Override
+    		  public void run() {
+    			  Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    		  }
+    	  });
       }
 
 	 //函数功能：根据登录类型调用相应的SDK登录；

@@ -20,7 +20,7 @@ public class MainApplication extends Application {
         super.onCreate();
         // Application.onCreate runs in every app process. SDK setup runs only in the main process,
         // whose name equals the package name.
-        if(getProcessName(this, android.os.Process.myPid()).equals(getPackageName())){
+        if(getPackageName().equals(getProcessName(this, android.os.Process.myPid()))){
         	UILImageLoader imageLoader = new UILImageLoader();
         	imageLoader.initImageLoader(getApplicationContext());
         	// QYResUtils is initialized only when Unicorn.init reports success.

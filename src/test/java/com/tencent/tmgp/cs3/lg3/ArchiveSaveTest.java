@@ -3,8 +3,10 @@ package com.tencent.tmgp.cs3.lg3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +52,12 @@ public class ArchiveSaveTest {
     }
 
     @Test
-    public void missingFileShowsToast() {
-        assertEquals("", save.ReadInfo("none.txt"));
+    public void missingFileShowsToast() throws InterruptedException {
+        Thread unity = new Thread(() -> save.ReadInfo("none.txt"));
+        unity.start();
+        unity.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件没有找到", ShadowToast.getTextOfLatestToast());
+        assertEquals("", save.ReadInfo("none.txt"));
     }
 }

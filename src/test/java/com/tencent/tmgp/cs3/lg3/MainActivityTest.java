@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.tmgp.cs3.lg3.wxapi.WXEntryActivity;
@@ -169,11 +170,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clipboardToastChannelAndQuit() {
+    public void clipboardToastChannelAndQuit() throws InterruptedException {
         activity.copyTextToClipboard("abc");
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        activity.toast("hello");
+        Thread unity = new Thread(() -> activity.toast("hello"));
+        unity.start();
+        unity.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertEquals(1, activity.getChannelID("x"));
         assertFalse(activity.isFinishing());
