@@ -19,8 +19,8 @@ import java.io.PrintWriter;
 public class ArchiveSave {
 	
 	private static String folderPath = "/data/"+"com.fm.cs3.lg3.official";	//文件路径
-	private String state = android.os.Environment.getExternalStorageState();
-	private boolean isExitSD = state.equals(android.os.Environment.MEDIA_MOUNTED);
+	private String state = Environment.getExternalStorageState();
+	private boolean isSDMounted = state.equals(Environment.MEDIA_MOUNTED);
 
 	/**
 	 * 创建目录
@@ -28,11 +28,10 @@ public class ArchiveSave {
 	public void newFolder() {
 		// Without mounted external storage, the folder lives under /data. Otherwise the shared
 		// static folderPath becomes the external storage root and no folder is created.
-		if(!isExitSD){
+		if(!isSDMounted){
 			try {
 
 				String filePath = "/data/"+"com.fm.cs3.lg3.official";
-				filePath = filePath.toString();
 				File myFilePath = new File(filePath);
 				if (!myFilePath.exists()) {
 					myFilePath.mkdir();
@@ -57,10 +56,8 @@ public class ArchiveSave {
 	 */
 	public void newFile(String filePathAndName, String fileContent) {
 		
-		String filePath = filePathAndName;
 		try {
-			filePath = filePath.toString();
-			File myFilePath = new File(filePath);
+			File myFilePath = new File(filePathAndName);
 			if (!myFilePath.exists()) {
 				myFilePath.createNewFile();
 			}
@@ -68,8 +65,7 @@ public class ArchiveSave {
 			// separator after the content.
 			FileWriter resultFile = new FileWriter(myFilePath);
 			PrintWriter myFile = new PrintWriter(resultFile);
-			String strContent = fileContent;
-			myFile.println(strContent);
+			myFile.println(fileContent);
 			resultFile.close();
 			System.out.println("新建文件操作 成功执行");
 		} catch (Exception e) {
@@ -86,7 +82,7 @@ public class ArchiveSave {
 
 			// The path is relative to the external storage root when it is mounted, and to the
 			// data directory otherwise.
-			if(isExitSD){
+			if(isSDMounted){
 				File dir = Environment.getExternalStorageDirectory();//获取根目录    
 				newFile=new File(dir, path);
 			}else{
@@ -113,7 +109,7 @@ public class ArchiveSave {
 		        	  
 		        	 // Both branches append. On external storage the file name is always
 		        	 // androidtoast.txt and the path argument is ignored.
-		        	 if(isExitSD){
+		        	 if(isSDMounted){
 		        		 File dir = Environment.getExternalStorageDirectory();//获取根目录    
 		        		 File newFile = new File(dir, "androidtoast.txt");  
 				        try (FileOutputStream fos = new FileOutputStream(newFile, true)) {  
@@ -145,9 +141,7 @@ public class ArchiveSave {
 		try {
 			// Contents go first because File.delete fails on a directory that is not empty.
 			DeleteAllFile(folderPath);					//删除完里面所有内容			
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			File myFilePath = new File(filePath);			
+			File myFilePath = new File(folderPath);			
 			if (myFilePath.delete()) {		//删除空文件夹			
 				System.out.println("删除文件夹"+folderPath+"操作 成功执行");
 			}else {
@@ -166,9 +160,7 @@ public class ArchiveSave {
 	public void DeleteFolder(String folderPath) {
 		try {
 			DeleteAllFile(folderPath);					//删除完里面所有内容			
-			String filePath = folderPath;
-			filePath = filePath.toString();
-			File myFilePath = new File(filePath);			
+			File myFilePath = new File(folderPath);			
 			if (myFilePath.delete()) {		//删除空文件夹			
 				System.out.println("删除文件夹"+folderPath+"操作 成功执行");
 			}else {
