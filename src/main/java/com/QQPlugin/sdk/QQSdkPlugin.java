@@ -25,7 +25,7 @@ public class QQSdkPlugin implements IUiListener {
         tencent.login(MainActivity.activity, "all", this);
     }
 
-    public void qqLoingOut() {
+    public void qqLogout() {
         tencent.logout(MainActivity.context);
     }
 

@@ -59,36 +59,34 @@ public class MainActivity extends UnityPlayerActivity {
 	  * Login type from the last login() call, -1 before any login. It decides how logout and
 	  * activity results are routed.
 	  */
-	 public static int sdkstatc = -1;
+	 public static int loginType = -1;
 	 public static final String TAG = "com.fm.cs3.android";
-	 AliPay _pay = new AliPay();
-	 WXPlugin pay = new WXPlugin();
+	 AliPay aliPay = new AliPay();
+	 WXPlugin wxPlugin = new WXPlugin();
 	 Weibo weibo = new Weibo();
 	 QQSdkPlugin qq = new QQSdkPlugin();	
 	 MiPush miPush = new MiPush();
 	 
-	 private static JSONArray array;
+	 private static JSONArray channelConfigs;
 	  @Override
 	  protected void onCreate(Bundle savedInstanceState)  
 	  {
 	    super.onCreate(savedInstanceState);
 	    Log.d(TAG, "onCreate start");
-		{
-			MainActivity.context = this; 
-			MainActivity.activity = this;
-			// Must run before initCommSDK, which reads the loaded array and needs the MiPush id
-			// and key set before miPush.init.
-			readChannelConfig();
-			initCommSDK();
-			init3RDSDK();
-		}
+	    MainActivity.context = this; 
+	    MainActivity.activity = this;
+	    // Must run before initCommSDK, which reads the loaded channelConfigs and needs the MiPush id
+	    // and key set before miPush.init.
+	    readChannelConfig();
+	    initCommSDK();
+	    init3RDSDK();
 		Log.d(TAG, "onCreate finish");
 	  }
 	  private void initCommSDK () // 初始化主要的SDK
 	  {
-	    String channel = Tools.getJsonData(array, ChannelConfig.getChannelID(), "channel");
-	    String appID = Tools.getJsonData(array, ChannelConfig.getChannelID(), "bugly_appid");
-	    Log.d(TAG, "getChanneConfig: channel="+channel+"  appID="+ appID);
+	    String channel = Tools.getJsonData(channelConfigs, ChannelConfig.getChannelID(), "channel");
+	    String appID = Tools.getJsonData(channelConfigs, ChannelConfig.getChannelID(), "bugly_appid");
+	    Log.d(TAG, "getChannelConfig: channel="+channel+"  appID="+ appID);
 	    BuglyStrategy strategy = new BuglyStrategy();
 	    strategy.setAppChannel(channel);
 	    
@@ -100,7 +98,7 @@ public class MainActivity extends UnityPlayerActivity {
 		// 初始化QQ
 		qq.init();
 
-		pay.init();
+		wxPlugin.init();
 		// 腾讯语音SDK
 		GCloudVoiceEngine.getInstance().init(getApplicationContext(), this);// 初始化
 		
@@ -110,18 +108,18 @@ public class MainActivity extends UnityPlayerActivity {
 	  }
 	  private void  readChannelConfig()  { // 初始化渠道Config
 		// 读取渠道配置
-		  array = Tools.readJsonFile(this, "ChannelConfig");
+		  channelConfigs = Tools.readJsonFile(this, "ChannelConfig");
 		  setPlatform(ChannelConfig.getChannelID());
-		  String mipusPram=  Tools.getJsonData(array, ChannelConfig.getChannelID(), "mipush_appid_key");
+		  String mipushParam=  Tools.getJsonData(channelConfigs, ChannelConfig.getChannelID(), "mipush_appid_key");
 		  // The config value is "id|key", split on a literal pipe: "123|abc" gives id "123" and
 		  // key "abc". A value without a pipe throws at index 1.
-		  MiPush.APP_ID=mipusPram.split("\\|")[0];
-		  MiPush.APP_KEY=mipusPram.split("\\|")[1];
+		  MiPush.APP_ID=mipushParam.split("\\|")[0];
+		  MiPush.APP_KEY=mipushParam.split("\\|")[1];
 		  Log.d(TAG, "MiPush.APP_ID="+MiPush.APP_ID);
 		  Log.d(TAG, "MiPush.APP_KEY="+MiPush.APP_KEY);
 	  }
 	  public static void setPlatform(int channelID){
-		  platform = Tools.getJsonData(array, channelID, "platform");
+		  platform = Tools.getJsonData(channelConfigs, channelID, "platform");
 		  Log.d(TAG, "setPlatform="+platform);
 	  }
 	  
@@ -154,13 +152,13 @@ public class MainActivity extends UnityPlayerActivity {
       {
     	  Log.d(TAG, "_login type="+type);
     	  // Stored before login starts so that onActivityResult and LoginOut use the same SDK.
-    	  sdkstatc=type;
+    	  loginType=type;
     	  switch (type) {
           	case 0: // 调用qq登录
     			qq.qqLogin();
     		    break;
           	case 1: //微信登录
-          		pay.wxlogin();
+          		wxPlugin.wxlogin();
           		break;
           	case 2://微博登录
           		weibo.weiboLogin();
@@ -178,12 +176,12 @@ public class MainActivity extends UnityPlayerActivity {
      public void LoginOut(String platform) // 登出
      {
     	 Log.d(TAG, "LoginOut_platform="+platform);
-    	 // Routing uses sdkstatc, not the platform argument, which is only logged. Unicorn logout
+    	 // Routing uses loginType, not the platform argument, which is only logged. Unicorn logout
     	 // and the Unity notification always run.
-    	 switch(sdkstatc)
+    	 switch(loginType)
     	 {
     	 case 0:
-    		 qq.qqLoingOut();
+    		 qq.qqLogout();
     		 break;
     	 case 1:
     		    
@@ -219,10 +217,10 @@ public class MainActivity extends UnityPlayerActivity {
     	 // through to default after logging.
     	 switch(type){
     	 case PAY_TYPE_WECHAT:
-			pay.wxpay(order);
+			wxPlugin.wxpay(order);
 			break;
     	 case PAY_TYPE_ALIPAY:
-			_pay.payV2(order);
+			aliPay.payV2(order);
 			break;
     	 case PAY_TYPE_APPLE:
     		break;
@@ -311,7 +309,7 @@ public class MainActivity extends UnityPlayerActivity {
 		 ,String RankLevel
 		 ,String Gold
 		 ,String Diamond) throws JSONException{
-	      String Channel = Tools.getJsonData(MainActivity.array, ChannelConfig.getChannelID(), "des");
+	      String Channel = Tools.getJsonData(channelConfigs, ChannelConfig.getChannelID(), "des");
     	  JSONArray array = new JSONArray(); 
     	  array.put(userInfoDataItem("real_name", PlayerName, false, -1, null, null));
 	      // Phone and email are hidden placeholder values.
@@ -397,8 +395,8 @@ public class MainActivity extends UnityPlayerActivity {
      public void getABI()
      {
        
-             String CPU_ABI = android.os.Build.CPU_ABI;
-             String CPU_ABI2 = android.os.Build.CPU_ABI2;
+             String CPU_ABI = Build.CPU_ABI;
+             String CPU_ABI2 = Build.CPU_ABI2;
              Log.d(TAG, "CPU ABI is:" + CPU_ABI);
              Log.d(TAG, "CPU ABI2 is:" + CPU_ABI2);
       }
@@ -447,7 +445,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only the SDK of the last login type gets the result. WeChat handles nothing here, and
 		// Weibo SSO only works if mSsoHandler is set.
-		switch(sdkstatc)
+		switch(loginType)
 		{
     	 case 0:
     		 Tencent.onActivityResultData(requestCode, resultCode, data, qq);
