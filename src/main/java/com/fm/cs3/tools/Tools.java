@@ -3,6 +3,8 @@ package com.fm.cs3.tools;
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.tmgp.cs3.lg3.MainActivity;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,8 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Tools {
-    private static final String TAG = "com.fm.cs3.android";
-
     /**
      * Reads a JSON array from the app's assets. An asset that is missing or not a JSON array gives
      * an empty array.
@@ -27,7 +27,7 @@ public class Tools {
             }
             return new JSONArray(out.toString("UTF-8"));
         } catch (IOException | JSONException e) {
-            Log.e(TAG, "readJsonFile " + fileName + " failed", e);
+            Log.e(MainActivity.TAG, "readJsonFile " + fileName + " failed", e);
             return new JSONArray();
         }
     }

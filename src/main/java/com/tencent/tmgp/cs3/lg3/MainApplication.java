@@ -25,10 +25,10 @@ public class MainApplication extends Application {
         	imageLoader.initImageLoader(getApplicationContext());
         	// QYResUtils is initialized only when Unicorn.init reports success.
         	if(Unicorn.init(this, "YOUR_QIYU_APP_KEY", options(), imageLoader)){
-        		Log.d("com.fm.cs3.android", "init qiyu sdk success!");
+        		Log.d(MainActivity.TAG, "init qiyu sdk success!");
         		QYResUtils.init(this);
         	}else{
-        		Log.d("com.fm.cs3.android", "init qiyu sdk error!");
+        		Log.d(MainActivity.TAG, "init qiyu sdk error!");
         	}
         }   
     }
